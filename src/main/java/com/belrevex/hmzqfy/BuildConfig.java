@@ -1,0 +1,5 @@
+package com.belrevex.hmzqfy;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
