@@ -625,6 +625,16 @@ public class BelrevexPlugin
 				EventPlugin.SetParam(1, 0);
 			}
 		});
+
+		//GetChannel
+		EventPlugin.RegHandler("SDK_GetChannel", new Runnable() {
+			@Override
+			public void run() {
+				EventPlugin.SetParamCount(1, 1);
+				EventPlugin.SetValStr(FastSdk.getChannelInfo().getChannel());
+				EventPlugin.SetParam(1, 0);
+			}
+		});
 		
 		//HasAccountMgr
 		EventPlugin.RegHandler("SDK_HasAccountMgr", new Runnable() {
