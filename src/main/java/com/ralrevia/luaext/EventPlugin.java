@@ -113,10 +113,16 @@ public class EventPlugin
 			LinkedHashMap<Integer, Runnable> named = handlers.get(name);
 			if (named != null)
 			{
-				List<Runnable> toRun = new ArrayList<Runnable>(named.values());
-				for (Runnable handler : toRun)
+				// A handler removed while the event runs (by an earlier handler, or a nested event)
+				// does not run; one added meanwhile waits for the next firing.
+				List<Integer> toRun = new ArrayList<Integer>(named.keySet());
+				for (Integer handle : toRun)
 				{
-					handler.run();
+					Runnable handler = named.get(handle);
+					if (handler != null)
+					{
+						handler.run();
+					}
 				}
 			}
 			paramLists.put(argToken, paramLists.remove(resultToken));
