@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.Map;
@@ -107,12 +109,18 @@ public class ChannelInterface {
 		}
 	}
 
-	public void exit(Activity activity, Object param, ExitCallback callback) {
-		if (ownExitDialog) {
-			callback.onExitSuccess("exit");
-		} else {
-			callback.onCustomExit("exit");
-		}
+	/** Answers later on the main thread, as a channel's exit dialog would. */
+	public void exit(Activity activity, Object param, final ExitCallback callback) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (ownExitDialog) {
+					callback.onExitSuccess("exit");
+				} else {
+					callback.onCustomExit("exit");
+				}
+			}
+		});
 	}
 
 	public boolean hasAccountManage() {
