@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -30,12 +31,15 @@ public class GameHost {
 
 	/** Request bodies in arrival order. */
 	public final BlockingQueue<String> posts = new LinkedBlockingQueue<String>();
-	/** Status codes for the next replies; 200 once they run out. */
-	public final BlockingQueue<Integer> replyCodes = new LinkedBlockingQueue<Integer>();
+	private final BlockingQueue<Integer> replyCodes = new LinkedBlockingQueue<Integer>();
 	public final ActivityController<CapsActivity> controller;
 
-	/** Starts a BI server, points START_URL at it and starts the launcher activity. */
-	public GameHost() throws IOException {
+	/**
+	 * Starts a BI server that answers firstReplyCodes and then 200, points START_URL at it and starts
+	 * the launcher activity.
+	 */
+	public GameHost(Integer... firstReplyCodes) throws IOException {
+		replyCodes.addAll(Arrays.asList(firstReplyCodes));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));

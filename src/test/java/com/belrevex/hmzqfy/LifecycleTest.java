@@ -1,0 +1,50 @@
+package com.belrevex.hmzqfy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 2: every lifecycle call reaches the channel through BelrevexPlugin and FastSdk. */
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleTest {
+
+	@Test
+	public void lifecycleCallsReachTheChannel() throws Exception {
+		GameHost host = new GameHost();
+		CapsActivity activity = host.controller.get();
+		ShadowLog.clear();
+
+		host.controller.pause().stop().restart().resume();
+		Intent request = new Intent("pick");
+		activity.startActivityForResult(request, 7);
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+		Configuration turned = new Configuration(activity.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		host.controller.configurationChange(turned);
+		host.controller.newIntent(new Intent("again"));
+		host.controller.saveInstanceState(new Bundle());
+		activity.onBackPressed();
+		host.controller.pause().stop().destroy();
+
+		List<String> calls = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ChannelInterface")) {
+			calls.add(item.msg);
+		}
+		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume",
+				"onActivityResult 7 -1", "onConfigurationChanged 2", "onNewIntent again", "onSaveInstanceState",
+				"onBackPressed", "onPause", "onStop", "onDestroy"), calls);
+	}
+}
