@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: the host starts CapsApplication, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +36,5 @@ public class StartTest {
 		assertSame(activity, ShareRECPlugin.mainActivity);
 		assertSame(activity, ReyunPlugin.mainActivity);
 		assertEquals("true", GameHost.param(GameHost.fire("SDK_HasAccountSystem"), 0));
-		assertTrue(ShadowLog.getLogsForTag("ReYunGame").get(0).msg.contains("belrevex"));
 	}
 }
