@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 
 public class SystemRecorder extends Recorder {
 	private static final String TAG = "SystemRecorder";
-	public static final String CLIP_SUFFIX = ".clip";
+	private static final String CLIP_SUFFIX = ".clip";
 
 	private enum State { IDLE, RECORDING, PAUSED }
 

@@ -39,11 +39,7 @@ public class EventPlugin
 
 	public static double GetValNum()
 	{
-		if (stagedValue instanceof Number)
-		{
-			return ((Number) stagedValue).doubleValue();
-		}
-		return Double.parseDouble(String.valueOf(stagedValue));
+		return ((Number) stagedValue).doubleValue();
 	}
 
 	public static boolean GetValBool()
