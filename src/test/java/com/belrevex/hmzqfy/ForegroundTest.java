@@ -24,6 +24,6 @@ public class ForegroundTest {
 		host.controller.pause().stop();
 
 		String post = host.nextPost();
-		assertTrue(post, post.contains("step=app_background&seq=0.4&foregroundTime=5"));
+		assertTrue(post, post.endsWith("&step=app_background&seq=0.4&foregroundTime=5"));
 	}
 }
