@@ -31,7 +31,7 @@ public class ChannelInterface {
 		channelInfo = new ChannelInfo(String.valueOf(meta.get("DISTRIBUTE_CHANNEL")), String.valueOf(meta.get("PRODUCT_ID")));
 	}
 
-	static Bundle metaData(Context context) {
+	public static Bundle metaData(Context context) {
 		try {
 			return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 		} catch (PackageManager.NameNotFoundException e) {

@@ -3,8 +3,9 @@
 package com.belrevex.open.fastaccess.channel.bi;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.util.Log;
+
+import com.belrevex.open.fastaccess.channel.ChannelInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,7 +29,7 @@ public class BIInterface {
 			public void run() {
 				String reply = null;
 				try {
-					String url = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("START_URL");
+					String url = ChannelInterface.metaData(context).getString("START_URL");
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setRequestMethod("POST");
 					conn.setConnectTimeout(3000);
