@@ -6,23 +6,12 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 18: both Reyun SDKs start with the channel and get each call's arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
-
-	private static List<String> calls(String tag) {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			calls.add(item.msg);
-		}
-		return calls;
-	}
 
 	@Test
 	public void analyticsCallsReachBothSdks() throws Exception {
@@ -48,9 +37,9 @@ public class AnalyticsTest {
 				"payment [tx1, alipay, CNY, 6.5, 60.0, gems, 1, 9]",
 				"economy [sword, 2, 30.0]",
 				"quest [q1, DONE, main]",
-				"event [open_shop, null]"), calls("ReYunGame"));
+				"event [open_shop, null]"), GameHost.logs("ReYunGame"));
 		assertEquals(Arrays.asList("init [YOUR_REYUN_TRACK_APP_KEY, belrevex]", "register [acc1]", "login [acc1]",
 				"paymentStart [tx1, alipay, CNY, 6.5]", "payment [tx1, alipay, CNY, 6.5]", "event [open_shop]"),
-				calls("ReYunTrack"));
+				GameHost.logs("ReYunTrack"));
 	}
 }

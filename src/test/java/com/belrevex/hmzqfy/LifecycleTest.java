@@ -13,9 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 2: every lifecycle call reaches the channel through BelrevexPlugin and FastSdk. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +37,8 @@ public class LifecycleTest {
 		activity.onBackPressed();
 		host.controller.pause().stop().destroy();
 
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ChannelInterface")) {
-			calls.add(item.msg);
-		}
 		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume",
 				"onActivityResult 7 -1", "onConfigurationChanged 2", "onNewIntent again", "onSaveInstanceState",
-				"onBackPressed", "onPause", "onStop", "onDestroy"), calls);
+				"onBackPressed", "onPause", "onStop", "onDestroy"), GameHost.logs("ChannelInterface"));
 	}
 }

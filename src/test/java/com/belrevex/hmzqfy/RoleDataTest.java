@@ -8,12 +8,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 /** Job 11: role data maps reach the channel's setUserExtData; other ops send nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleDataTest {
 
 	private static String lastUserExtData() {
-		return ShadowLog.getLogsForTag("ChannelInterface").get(ShadowLog.getLogsForTag("ChannelInterface").size() - 1).msg;
+		List<String> calls = GameHost.logs("ChannelInterface");
+		return calls.get(calls.size() - 1);
 	}
 
 	private static void assertHas(String data, String... pairs) {
