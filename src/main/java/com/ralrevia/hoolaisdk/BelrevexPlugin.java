@@ -144,11 +144,11 @@ public class BelrevexPlugin
 					String ChannelID = response.getChannelUid();
 					// param5
 					boolean IsPhoneRegist = false;
-					// isBindPhone is read only on the "belrevex" channel. Other channels always
-					// report false.
+					// isBindPhone is read only on the "belrevex" channel, and counts as false when
+					// absent. Other channels always report false.
 					if (FastSdk.getChannelInfo().getChannel().equals("belrevex")) 
 					{
-						IsPhoneRegist = (Boolean) response.getExtendInfo().get("isBindPhone");
+						IsPhoneRegist = response.getExtendInfo() != null && Boolean.TRUE.equals(response.getExtendInfo().get("isBindPhone"));
 					}
 					// param6
 					boolean IsEmailRegist = false;

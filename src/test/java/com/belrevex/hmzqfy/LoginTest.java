@@ -50,5 +50,11 @@ public class LoginTest {
 		assertEquals(Arrays.asList("hmzqfy", "token-b", "2002", "userB", "cuid-b", "false", "false", "false", ""), succeeded.get(2));
 		assertEquals(4, closed.size());
 		assertEquals(1, failed.size());
+
+		// A response with no extend info: isBindPhone, isQQ and ysdk_openkey keep their defaults.
+		FastSdk.getChannelInterface().setAccount(new UserLoginResponse(3003L, "token-c", "userC", "cuid-c", null));
+		GameHost.fire("SDK_Logout");
+		GameHost.fire("SDK_Login");
+		assertEquals(Arrays.asList("hmzqfy", "token-c", "3003", "userC", "cuid-c", "false", "false", "false", ""), succeeded.get(3));
 	}
 }
