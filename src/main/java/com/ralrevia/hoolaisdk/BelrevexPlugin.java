@@ -427,9 +427,9 @@ public class BelrevexPlugin
 				final String itemName = EventPlugin.GetValStr();
 				// Get item price
 				EventPlugin.GetParam(0, 1);
-				// The price is converted to hundredths and truncated by the cast. For example, 6.5
-				// becomes 650.
-				final int amount = (int)(EventPlugin.GetValNum()*100);
+				// The price is converted to hundredths and rounded, so 19.99 (1998.999... in binary)
+				// becomes 1999 and 6.5 becomes 650.
+				final int amount = (int)Math.round(EventPlugin.GetValNum()*100);
 				// extra info
 				EventPlugin.GetParam(0, 2);
 				final String exInfo = EventPlugin.GetValStr();

@@ -31,5 +31,9 @@ public class PayTest {
 		GameHost.fire("SDK_Pay", "gems", 6.5, "order-2");
 		assertEquals(1, failed.size());
 		assertEquals(1, paid.size());
+
+		// 19.99 * 100 is 1998.999... in binary floating point: it must still reach the channel as 1999.
+		GameHost.fire("SDK_Pay", "gems", 19.99, "order-3");
+		assertEquals("pay gems amount=1999 extra=order-3", GameHost.logs("ChannelInterface").get(2));
 	}
 }
