@@ -16,6 +16,9 @@ import com.ralrevia.sharesdk.ShareSDKPlugin;
  ************************************************/
 public class CapsActivity extends Activity {
 
+	/** Init registers the scripts' handlers: once per process, or each would run twice. */
+	private static boolean pluginsInitialised = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -25,15 +28,18 @@ public class CapsActivity extends Activity {
 		ShareRECPlugin.mainActivity = this;
 		ReyunPlugin.mainActivity = this;
 
-		// ReyunPlugin.Init asks for SDK_GetChannel, which BelrevexPlugin.Init registers.
+		// ReyunPlugin.Init asks for SDK_GetChannel, which BelrevexPlugin.Init registers. A launcher
+		// created again in the same process runs only the OnCreate calls.
+		boolean firstLauncher = !pluginsInitialised;
+		pluginsInitialised = true;
 		BelrevexPlugin.OnCreate();
-		BelrevexPlugin.Init();
+		if (firstLauncher) BelrevexPlugin.Init();
 		ShareSDKPlugin.OnCreate();
-		ShareSDKPlugin.Init();
+		if (firstLauncher) ShareSDKPlugin.Init();
 		ShareRECPlugin.OnCreate();
-		ShareRECPlugin.Init();
+		if (firstLauncher) ShareRECPlugin.Init();
 		ReyunPlugin.OnCreate();
-		ReyunPlugin.Init();
+		if (firstLauncher) ReyunPlugin.Init();
 	}
 
 	@Override

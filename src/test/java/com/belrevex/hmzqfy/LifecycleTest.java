@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -40,5 +41,11 @@ public class LifecycleTest {
 		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume",
 				"onActivityResult 7 -1", "onConfigurationChanged 2", "onNewIntent again", "onSaveInstanceState",
 				"onBackPressed", "onPause", "onStop", "onDestroy"), GameHost.logs("ChannelInterface"));
+
+		// The launcher is created again in the same process: the scripts' handlers still run once each.
+		Robolectric.buildActivity(CapsActivity.class).setup();
+		ShadowLog.clear();
+		GameHost.fire("SDK_Pay", "gems", 6.0, "order-1");
+		assertEquals(Arrays.asList("pay gems amount=600 extra=order-1"), GameHost.logs("ChannelInterface"));
 	}
 }
