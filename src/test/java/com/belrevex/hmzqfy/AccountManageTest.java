@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 10: both names of account management ask the channel and open its account screen. */
+/** Both names of account management ask the channel and open its account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 18: both Reyun SDKs start with the channel and get each call's arguments. */
+/** Both Reyun SDKs start with the channel and get each call's arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 
-/** Job 13: a BI report's metric and json reach the BI server through the channel. */
+/** A BI report's metric and json reach the BI server through the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class BIReportTest {
 

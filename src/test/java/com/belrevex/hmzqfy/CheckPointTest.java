@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the start-up check point, retried until the server answers 200. */
+/** The start-up check point, retried until the server answers 200. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPointTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: an uncaught exception is logged and handed on to the reporter. */
+/** An uncaught exception is logged and handed on to the reporter. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

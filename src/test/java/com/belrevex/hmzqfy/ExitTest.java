@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.List;
 
-/** Job 9: exit shows the game's own confirm, or ends the app when the channel has its dialog. */
+/** Exit shows the game's own confirm, or ends the app when the channel has its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

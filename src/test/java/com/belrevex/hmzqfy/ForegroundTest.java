@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 3: going to the background posts app_background with the seconds spent in the foreground. */
+/** Going to the background posts app_background with the seconds spent in the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundTest {
 

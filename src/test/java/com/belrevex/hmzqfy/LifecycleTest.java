@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** Job 2: every lifecycle call reaches the channel through BelrevexPlugin and FastSdk. */
+/** Every lifecycle call reaches the channel through BelrevexPlugin and FastSdk. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

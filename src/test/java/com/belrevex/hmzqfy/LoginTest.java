@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: login results, their nine parameters, and the replay on a second SDK_Login. */
+/** Login results, their nine parameters, and the replay on a second SDK_Login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 7: logout and switch account reach the channel and answer Dist_Logout; the one-shot
+ * Logout and switch account reach the channel and answer Dist_Logout; the one-shot
  * Dist_Logout handler leaves other listeners of that name, and later logouts, working.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 22: one-key share through the chosen platform, reported through the callback. */
+/** One-key share through the chosen platform, reported through the callback. */
 @RunWith(RobolectricTestRunner.class)
 public class OnekeyShareTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 8: pay hands the price in hundredths to the channel; the stand-in is unpaid unless set. */
+/** Pay hands the price in hundredths to the channel; the stand-in is unpaid unless set. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: a platform's developer settings, collected pair by pair, are stored. */
+/** A platform's developer settings, collected pair by pair, are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformSettingsTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 21: sharing through one platform completes, or reports an error with three parameters. */
+/** Sharing through one platform completes, or reports an error with three parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformShareTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: unready without network; the 151st poll retries init, which then succeeds. */
+/** Unready without network; the 151st poll retries init, which then succeeds. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadinessTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
-/** Job 17: the recorder's screens open, and ClearCache empties the cache folder of clips. */
+/** The recorder's screens open, and ClearCache empties the cache folder of clips. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderScreensTest {
 	@Rule

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 15: a recorder with the settings given; bad level names throw. */
+/** A recorder with the settings given; bad level names throw. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderSetupTest {
 	@Rule

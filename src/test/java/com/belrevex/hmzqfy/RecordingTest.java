@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 16: a recording with its options ends as one clip in the cache folder. */
+/** A recording with its options ends as one clip in the cache folder. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 	@Rule

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 11: role data maps reach the channel's setUserExtData; other ops send nothing. */
+/** Role data maps reach the channel's setUserExtData; other ops send nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleDataTest {
 

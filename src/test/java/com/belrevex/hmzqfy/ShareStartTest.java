@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the share SDK starts with the manifest's Mob-AppKey. */
+/** The share SDK starts with the manifest's Mob-AppKey. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareStartTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the host starts CapsApplication, then the launcher activity. */
+/** The host starts CapsApplication, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

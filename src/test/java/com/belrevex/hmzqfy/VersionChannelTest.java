@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the channel's SDK version and the channel named in the manifest. */
+/** The channel's SDK version and the channel named in the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionChannelTest {
 

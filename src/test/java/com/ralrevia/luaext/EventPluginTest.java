@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** The bridge's rules that every job rests on: tokens 0 and 1 and nesting. */
+/** The bridge's rules that every handler rests on: tokens 0 and 1 and nesting. */
 public class EventPluginTest {
 
 	private static int call(String event, String arg) {
