@@ -749,12 +749,12 @@ public class BelrevexPlugin
 					// Every key and value is ASCII after URLEncoder, so the platform charset does
 					// not change the body. Example:
 					// "appVer=12&udid=...&plat=android&step=init_app&seq=0.1".
-					byte[] bypes = params.toString().getBytes();
+					byte[] bytes = params.toString().getBytes();
 					// This must be set before getOutputStream, or HttpURLConnection will not open
 					// a request body.
 					conn.setDoOutput(true);
 					OutputStream out = conn.getOutputStream();
-					out.write(bypes);
+					out.write(bytes);
 					out.flush();
 					out.close();
 					int code = conn.getResponseCode();
