@@ -95,9 +95,9 @@ public class ShareSDKPlugin
 			public void run()
 			{
 				EventPlugin.GetParam(0, 0);
-				String pNAME = EventPlugin.GetValStr();
+				String platformName = EventPlugin.GetValStr();
 				// Passes whatever pairs were collected since the last InitPlatformDevInfoParams.
-				ShareSDK.setPlatformDevInfo(pNAME, platformDevInfoParams);
+				ShareSDK.setPlatformDevInfo(platformName, platformDevInfoParams);
 			}
 		});
 		
