@@ -198,17 +198,17 @@ public class ReyunPlugin {
 		
 		EventPlugin.RegHandler("Reyun_Quest", new Runnable(){
 			public void run(){
-				String questId,status,questTyp;
+				String questId,status,questType;
 				EventPlugin.GetParam(0,0);
 				questId = EventPlugin.GetValStr();
 				EventPlugin.GetParam(0,1);
 				status = EventPlugin.GetValStr();
 				EventPlugin.GetParam(0,2);
-				questTyp = EventPlugin.GetValStr();
+				questType = EventPlugin.GetValStr();
 				
 				// status must exactly match a QuestStatus constant name. Any other string,
 				// including one in a different case, makes valueOf throw IllegalArgumentException.
-				com.reyun.sdk.ReYunGame.setQuest(questId, com.reyun.sdk.ReYunGame.QuestStatus.valueOf(status), questTyp);
+				com.reyun.sdk.ReYunGame.setQuest(questId, com.reyun.sdk.ReYunGame.QuestStatus.valueOf(status), questType);
 			}
 		});
 		
